@@ -1,0 +1,7 @@
+package com.quavitia.moonphases.activities;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+final public class ViewExtras {
+}

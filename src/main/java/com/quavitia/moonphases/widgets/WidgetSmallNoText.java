@@ -1,0 +1,17 @@
+package com.quavitia.moonphases.widgets;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+/**
+ * Provider for the small image-only widget; rendering is queued to its update service.
+ */
+public class WidgetSmallNoText extends AppWidgetProvider {
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        WidgetSmallNoTextUpdateService.enqueueWork(context);
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+    }
+}
