@@ -370,11 +370,11 @@ public class Evaluator {
           case 'a':  case 'b':  case 'c':  case 'd':  case 'e':  case 'f':  case 'g':
           case 'h':  case 'i':  case 'j':  case 'k':  case 'l':  case 'm':  case 'n':
           case 'o':  case 'p':  case 'q':  case 'r':  case 's':  case 't':  case 'u':
-          case 'w':  case 'x':  case 'y':  case 'z':
+          case 'v':  case 'w':  case 'x':  case 'y':  case 'z':
           case 'A':  case 'B':  case 'C':  case 'D':  case 'E':  case 'F':  case 'G':
           case 'H':  case 'I':  case 'J':  case 'K':  case 'L':  case 'M':  case 'N':
           case 'O':  case 'P':  case 'Q':  case 'R':  case 'S':  case 'T':  case 'U':
-          case 'W':  case 'X':  case 'Y':  case 'Z':
+          case 'V':  case 'W':  case 'X':  case 'Y':  case 'Z':
               // the first character is always taken, even a leading '_'
               do {
                   // A name is one letter or '_' followed by letters and digits, so a later '_'
@@ -400,10 +400,10 @@ public class Evaluator {
                   if (j <= lambertwNode) {
                       tokenType = funName;
                       nodeType = j;
-                  } else if ("E".equals(ts.toString())) {
+                  } else if ("e".equals(ts.toString())) {
                       tokenType = unsConst;
                       tokenValue = Math.E;
-                  } else if ("Pi".equals(ts.toString())) {
+                  } else if ("pi".equals(ts.toString())) {
                       tokenType = unsConst;
                       tokenValue = Math.PI;
                   } else throw new RuntimeException ();

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.quavitia.moonphases.core.LunarEclipse;
 import com.quavitia.moonphases.core.TimeSpanFormat;
 
 import java.util.Timer;
@@ -66,7 +67,16 @@ public class DetailsDialog extends Dialog {
 		t.scheduleAtFixedRate(tt, 0, 1000);
 	}
 
+	/**
+	 * Counts down from now to the eclipse le.
+	 */
+	private void renewCountdown(LunarEclipse le) {
+		countdown = new TimeSpanFormat("YDHMS").formatObject(System.currentTimeMillis(), le.time);
+		countdown.le = le;
+	}
+
 	private void refershDetails() {
+		renewCountdown(countdown.le);
 		//years;days;hours;minutes;seconds
 		if (yearsTv != null)
 			yearsTv.setText(Integer.toString(countdown.years));
@@ -113,6 +123,7 @@ public class DetailsDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.details_dialog);
+		renewCountdown(LunarEclipse.next(System.currentTimeMillis()));
 		nextEclipseCountdown();
 
 		yearsTv = (TextView)findViewById(R.id.yearsTv);

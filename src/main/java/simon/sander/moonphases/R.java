@@ -127,12 +127,15 @@ public final class R {
     public static int currentDateTv=0x7f09005b;
     public static int dateAgeLl=0x7f09005f;
     public static int dateInc=0x7f090060;
+    public static int dateTv=0x7f090106;
     public static int daysToNextFullMoonTv=0x7f090061;
     public static int daysToNextNewMoonTv=0x7f090062;
+    public static int daysTv=0x7f090107;
     public static int description=0x7f090065;
     public static int drawer_layout=0x7f090068;
     public static int exposureResultTW=0x7f09006f;
     public static int fragmentContainer=0x7f090074;
+    public static int hoursTv=0x7f090108;
     public static int icon_image=0x7f09007c;
     public static int icon_new_full=0x7f09007d;
     public static int icon_plant=0x7f09007f;
@@ -148,6 +151,7 @@ public final class R {
     public static int menu_month=0x7f090095;
     public static int menu_rate=0x7f090096;
     public static int menu_settings=0x7f090097;
+    public static int minutesTv=0x7f090109;
     public static int monthViewFragment=0x7f09009a;
     public static int monthViewGv=0x7f09009b;
     public static int moonPhaseIv=0x7f09009c;
@@ -164,9 +168,12 @@ public final class R {
     public static int plant=0x7f0900b4;
     public static int plantIv=0x7f0900b5;
     public static int plantTv=0x7f0900b6;
+    public static int secondsTv=0x7f09010a;
     public static int spinnerAperture=0x7f0900d3;
     public static int spinnerISO=0x7f0900d4;
     public static int spinnerWeather=0x7f0900d5;
+    public static int webview=0x7f09010b;
+    public static int yearsTv=0x7f09010c;
     public static int zodiac=0x7f090103;
     public static int zodiacIv=0x7f090104;
     public static int zodiacTv=0x7f090105;
@@ -183,6 +190,8 @@ public final class R {
   public static final class layout {
     public static int card_ex=0x7f0c001f;
     public static int date_age_zodiac_plant=0x7f0c0021;
+    public static int details_dialog=0x7f0c0048;
+    public static int drawer_item=0x7f0c0049;
     public static int exposure_calc=0x7f0c0022;
     public static int main=0x7f0c0025;
     public static int main_view_fragment=0x7f0c0026;

@@ -14,6 +14,7 @@ import com.quavitia.moonphases.Ads;
 import com.quavitia.moonphases.GATracker;
 import com.quavitia.moonphases.MainApplication;
 import com.quavitia.moonphases.MoonPhasesMain;
+import com.quavitia.moonphases.PreferenceHelper;
 import com.quavitia.moonphases.Prefs;
 
 import simon.sander.moonphases.R;
@@ -62,6 +63,9 @@ public class AppPreferencesActivity extends PreferenceActivity implements Shared
     Prefs.addVersionInfo(this, getPreferenceScreen());
 
     Prefs.addTranslators(this, getPreferenceScreen());
+
+    PreferenceHelper.setUrlOfRateOption(this, getPreferenceScreen());
+    PreferenceHelper.setUrlOfBuyOption(this, getPreferenceScreen());
 
     Ads.showBanner(this, AdSize.FLUID);
   }

@@ -293,8 +293,8 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
         FragmentFactory fFactory = fManager.getFragmentFactory();
         // Both fragments are created once per activity instance and reused on every switch between
         // day and month view.
-        mMoonFrag = (MainViewFragment) fFactory.instantiate(ClassLoader.getSystemClassLoader(), MainViewFragment.class.getName());
-        mMontFrag = (MonthViewFragment) fFactory.instantiate(ClassLoader.getSystemClassLoader(), MonthViewFragment.class.getName());
+        mMoonFrag = (MainViewFragment) fFactory.instantiate(getClassLoader(), MainViewFragment.class.getName());
+        mMontFrag = (MonthViewFragment) fFactory.instantiate(getClassLoader(), MonthViewFragment.class.getName());
     }
 
     /**

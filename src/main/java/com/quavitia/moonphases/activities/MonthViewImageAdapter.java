@@ -46,8 +46,8 @@ class MonthViewImageAdapter extends BaseAdapter {
 
     MoonPhasesMain moonPhases = MoonPhasesMain.getInstance();
 
-    // The clone keeps nextDay() from moving mCal. The shared MoonPhasesMain instance itself is
-    // left advanced by num days.
+    // The clone keeps nextDay() from moving mCal. The shared MoonPhasesMain instance is set back
+    // to mCal once the month is done.
     moonPhases.setDay((Calendar) mCal.clone());
 
     // num is the number of days in that month, from 28 to 31.
@@ -78,6 +78,7 @@ class MonthViewImageAdapter extends BaseAdapter {
       mImageDate.add(new ImageDate(bm, moonPhases.getCal(), fullMoon, newMoon, TextFormatter.getPlantRes(moonPhases, c)));
       moonPhases.nextDay();
     }
+    moonPhases.setDay(mCal);
   }
 
   private void initialize(Context c, int densityDpi) {

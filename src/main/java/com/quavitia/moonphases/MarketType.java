@@ -1,0 +1,5 @@
+package com.quavitia.moonphases;
+
+public enum MarketType {
+    GooglePlay, Amazon, SlideMe
+}

@@ -1,0 +1,5 @@
+package com.quavitia.moonphases.core;
+
+public enum PlantType {
+	Fruit, Root, Flower, Leaf
+}
