@@ -69,7 +69,7 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    static MainActivity open(String date) {
+    public static MainActivity open(String date) {
         return start(new Intent(Intent.ACTION_VIEW, Uri.parse("moon://open?date=" + date)));
     }
 
@@ -125,7 +125,7 @@ public class MainActivityTest {
         return into;
     }
 
-    static List<String> texts(Dialog d) {
+    public static List<String> texts(Dialog d) {
         return texts(d.getWindow().getDecorView(), new ArrayList<>());
     }
 
