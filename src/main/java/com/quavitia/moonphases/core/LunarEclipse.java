@@ -31,9 +31,11 @@ public class LunarEclipse {
 	 */
 	public static LunarEclipse next(long after) {
 		MoonPhasesBase m = new MoonPhasesBase();
+		double before = phaseAngle(m, after), mid = phaseAngle(m, after + DAY);
 		for (long t = after; ; t += DAY) {
+			double next = phaseAngle(m, t + 2 * DAY);
 			// a full moon lies between t and t + 2 days when the phase angle is least at t + 1 day
-			if (phaseAngle(m, t + DAY) < phaseAngle(m, t) && phaseAngle(m, t + DAY) <= phaseAngle(m, t + 2 * DAY)) {
+			if (mid < before && mid <= next) {
 				long lo = t, hi = t + 2 * DAY;
 				while (hi - lo > MINUTE) {
 					long m1 = lo + (hi - lo) / 3, m2 = hi - (hi - lo) / 3;
@@ -43,8 +45,9 @@ public class LunarEclipse {
 				m.setDay(new Date(lo));
 				if (lo > after && Math.abs(m.getLatitude()) < MAX_LATITUDE)
 					return at(lo, m);
-				t += 20 * DAY; // the next full moon is a month away
 			}
+			before = mid;
+			mid = next;
 		}
 	}
 
