@@ -35,7 +35,8 @@ public class Moon extends Body {
                 // suncalc's phase is this angle in degrees, signed by waxing or waning
                 return Math.toRadians(Math.abs(MoonIllumination.compute().on(time).execute().getPhase()));
             case EC_LONGITUDE:
-                return ecliptic().getPhi();
+                // suncalc gives it from about -7 degrees up; the app reads 0..2pi
+                return (ecliptic().getPhi() + 2 * Math.PI) % (2 * Math.PI);
             case EC_LATITUDE:
                 return ecliptic().getTheta();
             case EARTH_DISTANCE:

@@ -22,25 +22,25 @@ public class MoonPhasesMain extends MoonPhasesBase {
     }
 
     /**
-     * The shared camera settings; Moonphase is the brightness factor of the day shown, doubling
-     * from new moon to full moon.
+     * The shared camera settings; Moonphase is the brightness factor of the day shown: a factor
+     * of 2 for each eighth of the disc lit, from 1 at new moon to 256 at full moon.
      */
     public CameraSettings getCS() {
         switch (getPhase()) {
             case FullMoon:
-                cs.Moonphase = 16;
+                cs.Moonphase = 256;
                 break;
             case WaxingGibbous:
             case WaningGibbous:
-                cs.Moonphase = 8;
+                cs.Moonphase = 64;
                 break;
             case FirstQuarter:
             case LastQuarter:
-                cs.Moonphase = 4;
+                cs.Moonphase = 16;
                 break;
             case WaxingCrescent:
             case WaningCrescent:
-                cs.Moonphase = 2;
+                cs.Moonphase = 4;
                 break;
             default:
                 cs.Moonphase = 1;

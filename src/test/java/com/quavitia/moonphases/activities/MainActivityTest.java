@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +29,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.ads.AdView;
+import com.quavitia.moonphases.MoonPhasesMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -194,18 +198,30 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pickedDateIsShown() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedDateIsShownWithItsMoonImageAndMonth() {
         MainActivity a = open("2025-01-13");
         tapDrawerItem(a, 0);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(13, picker.getDatePicker().getDayOfMonth());
+        picker.updateDate(2025, 0, 21);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Tuesday, 21 January 2025", text(a, R.id.currentDateTv));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.moonPhaseIv)).getDrawable()).getBitmap();
+        Bitmap moon = BitmapFactory.decodeResource(a.getResources(), R.drawable.moon);
+        assertTrue(shown.sameAs(MoonPhasesMain.getInstance().drawPhase(moon, a.getResources().getInteger(R.integer.shadow_blur), false)));
+
+        shadowOf(a).clickMenuItem(R.id.menu_month);
+        idle();
+        a.findViewById(R.id.dateAgeLl).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 1, 12);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("Wednesday, 12 February 2025", text(a, R.id.currentDateTv));
-
-        a.findViewById(R.id.dateAgeLl).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+        GridView grid = a.findViewById(R.id.monthViewGv);
+        assertEquals("12", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.icon_text)).getText().toString());
     }
 
     @Test
@@ -299,13 +315,13 @@ public class MainActivityTest {
         Dialog d = dialog(a, "ExposureCalcDialog");
         TextView result = d.findViewById(R.id.exposureResultTW);
         assertEquals("8.0", ((Spinner) d.findViewById(R.id.spinnerAperture)).getSelectedItem());
-        assertEquals("1/8", result.getText().toString());
+        assertEquals("1/125", result.getText().toString());
         ((Spinner) d.findViewById(R.id.spinnerISO)).setSelection(3); // 400
         idle();
-        assertEquals("1/30", result.getText().toString());
+        assertEquals("1/500", result.getText().toString());
         ((Spinner) d.findViewById(R.id.spinnerWeather)).setSelection(2);
         idle();
-        assertEquals("1/8", result.getText().toString());
+        assertEquals("1/125", result.getText().toString());
     }
 
     @Test

@@ -59,6 +59,10 @@ public class MoonPhasesBaseTest {
         assertEquals(ZodiacSignType.Taurus, taurus.getZodiacSign());
         assertEquals(PlantType.Root, taurus.getPlantSign());
         assertEquals(PlantType.Fruit, taurus.getPlantSign(ZodiacTypes.Sidereal));
+
+        MoonPhasesBase latePisces = at("2026-11-20T00:00:00Z"); // 357 degrees of longitude
+        assertEquals(ZodiacSignType.Pisces, latePisces.getZodiacSign());
+        assertEquals(PlantType.Leaf, latePisces.getPlantSign());
     }
 
     @Test
@@ -113,21 +117,24 @@ public class MoonPhasesBaseTest {
     public void exposureSteps() {
         MoonPhasesMain.getInstance().setDay(utc("2025-01-13T22:27:00Z")); // low moon latitude
         CameraSettings cs = MoonPhasesMain.getInstance().getCS();
-        assertEquals(16, cs.Moonphase);
-        cs.Aperture = 8;
-        cs.ISO = 50;
-        cs.Weather = 1;
-        cs.Moonphase = 1;
-        assertEquals("4.0", ExposureCalc.calculateExposure(cs));
+        assertEquals(256, cs.Moonphase);
+        cs.Aperture = 11;
         cs.ISO = 100;
-        cs.Moonphase = 16;
-        assertEquals("1/8", ExposureCalc.calculateExposure(cs));
+        cs.Weather = 1;
+        assertEquals("1/60", ExposureCalc.calculateExposure(cs)); // within a stop of 1/ISO s
         cs.Weather = 4;
-        assertEquals("1/2", ExposureCalc.calculateExposure(cs));
+        assertEquals("1/15", ExposureCalc.calculateExposure(cs));
         cs.Aperture = 1.4f;
         cs.ISO = 6400;
         cs.Weather = 1;
         assertEquals("Possible Overexposure", ExposureCalc.calculateExposure(cs));
         assertEquals("Possible Overexposure", cs.Exposure);
+
+        MoonPhasesMain.getInstance().setDay(utc("2025-01-29T12:36:00Z"));
+        cs = MoonPhasesMain.getInstance().getCS();
+        assertEquals(1, cs.Moonphase);
+        cs.Aperture = 11;
+        cs.ISO = 100;
+        assertEquals("3.6666667", ExposureCalc.calculateExposure(cs)); // eight stops over 1/60
     }
 }
