@@ -68,10 +68,13 @@ public class DetailsDialog extends Dialog {
 	}
 
 	/**
-	 * Counts down from now to the eclipse le.
+	 * Counts down from now to the eclipse le, or to the next one once le has passed.
 	 */
 	private void renewCountdown(LunarEclipse le) {
-		countdown = new TimeSpanFormat("YDHMS").formatObject(System.currentTimeMillis(), le.time);
+		long now = System.currentTimeMillis();
+		if (le.time <= now)
+			le = LunarEclipse.next(now);
+		countdown = new TimeSpanFormat("YDHMS").formatObject(now, le.time);
 		countdown.le = le;
 	}
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.quavitia.dialogs.SimpleDialog;
 import com.quavitia.moonphases.activities.MainActivityTest;
 import com.quavitia.moonphases.core.LunarEclipse;
+import com.quavitia.moonphases.core.TimeSpanFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
@@ -58,6 +60,13 @@ public class DialogsTest {
         int seconds = number(d, R.id.secondsTv);
         tick();
         assertNotEquals(seconds, number(d, R.id.secondsTv));
+
+        // once its eclipse has passed, the countdown goes on to the next one
+        Field countdown = DetailsDialog.class.getDeclaredField("countdown");
+        countdown.setAccessible(true);
+        ((TimeSpanFormat.Countdown) countdown.get(d)).le = LunarEclipse.next(eclipse - 400L * 24 * 3600 * 1000);
+        tick();
+        assertEquals(date, ((TextView) d.findViewById(R.id.dateTv)).getText().toString());
 
         ShadowWebView map = shadowOf((WebView) d.findViewById(R.id.webview));
         assertEquals("file:///android_asset/google_map.html", map.getLastLoadedUrl());

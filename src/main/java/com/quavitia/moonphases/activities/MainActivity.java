@@ -445,6 +445,8 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
             Calendar cal = Calendar.getInstance();
             cal.set(year, monthOfYear, dayOfMonth);
             activity.setDay(cal);
+            // Unlike a tap on a month cell, a picked day redraws the view shown.
+            activity.refresh(true);
         };
         // The picker opens on the day currently shown by the shared moon data instance.
         Calendar cal = MoonPhasesMain.getInstance().getCal();

@@ -46,6 +46,7 @@ public class AppPreferencesActivityTest {
 
     @Test
     public void themeIsAppliedAtStartAndAChangeRestartsTheAppWhichUpdatesTheWidgets() {
+        assertNull(shadowOf(settings()).getNextStartedActivity()); // first opening, nothing stored
         prefs().edit().putString("APP_THEME", "Oasis").commit();
         MainActivity main = MainActivityTest.open("2025-01-13");
         assertEquals(main.getColor(R.color.primary_oasis), primaryColor(main));
