@@ -444,8 +444,8 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
             // the picker. Months are zero-based both here and in the picker's initial values.
             Calendar cal = Calendar.getInstance();
             cal.set(year, monthOfYear, dayOfMonth);
-            activity.setDay(cal);
-            // Unlike a tap on a month cell, a picked day redraws the view shown.
+            // Unlike a tap on a month cell (setDay), a picked day redraws the view shown.
+            activity.mpm.setDay(cal);
             activity.refresh(true);
         };
         // The picker opens on the day currently shown by the shared moon data instance.
