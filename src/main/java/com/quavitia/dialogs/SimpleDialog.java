@@ -98,10 +98,10 @@ public class SimpleDialog extends AlertDialog {
     }
 
     /**
-     * Plain text: any HTML tags appear literally.
+     * Plain text, where any HTML tags appear literally, unless fromHtml(true) was called first.
      */
     public SimpleDialog setMessage(final String message) {
-        mSpannableString = new SpannableString(message);
+        mSpannableString = new SpannableString(mFromHtml ? Html.fromHtml(message) : message);
         return this;
     }
 
@@ -138,8 +138,8 @@ public class SimpleDialog extends AlertDialog {
         // The message goes in a custom view instead of the builder's message so that
         // LinkMovementMethod can make links clickable.
         TextView textView = new TextView(mContext);
-        textView.setText(mSpannableString);
         textView.setAutoLinkMask(Linkify.ALL);
+        textView.setText(mSpannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // setPadding takes pixels, so 30 is not scaled by screen density.
         textView.setPadding(padding, padding, padding, padding);

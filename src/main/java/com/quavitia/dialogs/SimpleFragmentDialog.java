@@ -60,8 +60,8 @@ public class SimpleFragmentDialog extends DialogFragment {
             if (mContainer != null) {
                 final int padding = 30;
                 TextView textView = new TextView(mContext);
-                textView.setText(spannableString);
                 textView.setAutoLinkMask(Linkify.ALL);
+                textView.setText(spannableString);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setPadding(padding, padding, padding, padding);
                 textView.setTextAppearance(mContext, android.R.style.TextAppearance_Medium);
@@ -170,11 +170,10 @@ public class SimpleFragmentDialog extends DialogFragment {
                 mAdView.setAdSize(AdSize.LARGE_BANNER);
                 mAdView.setAdUnitId(adUnitId);
                 int index;
-                // In portrait the ad goes second, after the first view added; in landscape it goes
-                // on top. Portrait therefore needs at least one view already in the container,
-                // since addView rejects an index past the child count.
+                // In portrait the ad goes second, after the first view added, or first while the
+                // container is still empty; in landscape it goes on top.
                 if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                    index = 1;
+                    index = Math.min(1, mContainer.getChildCount());
                 } else {
                     index = 0;
                 }

@@ -458,19 +458,19 @@ public class Evaluator {
   }
 
   /**
-   * Hashtable rejects a null name or value with NullPointerException. The new value takes effect
-   * only at the next setExpression.
+   * A null name or value throws NullPointerException. The name is kept in lower case, as
+   * setExpression reads the text. The new value takes effect only at the next setExpression.
    */
   public void addVariable (String name, double value)
-    { varList.remove (name); varList.put (name, value); }
+    { name = name.toLowerCase (); varList.remove (name); varList.put (name, value); }
 
   public double eval () { return evalTree (currTree); }
 
   public String getExpression () { return currExpr; }
 
   public double getVariableValue (String name) {
-      if (varList.containsKey(name)) {
-          return varList.get(name);
+      if (varList.containsKey(name.toLowerCase())) {
+          return varList.get(name.toLowerCase());
       } else throw new RuntimeException ("Unknown variable, " + name);
   }
 
@@ -478,7 +478,7 @@ public class Evaluator {
     if (!varList.isEmpty ()) varList.clear ();
   }
 
-  public void removeVariable (String name) { varList.remove (name); }
+  public void removeVariable (String name) { varList.remove (name.toLowerCase ()); }
 
   /**
    * The text is trimmed and lowercased, so names are matched in lower case. ex must be non-null,
@@ -498,7 +498,7 @@ public class Evaluator {
   public int variableCount () { return varList.size (); }
 
   public boolean variableExists (String name) {
-    return varList.containsKey (name);
+    return varList.containsKey (name.toLowerCase ());
   }
 
   /**
@@ -511,10 +511,13 @@ public class Evaluator {
    */
   public double eval (double x, double y) { yval = y; return eval (x); }
   /**
-   * Re-parses on every call. For repeated evaluation of one formula, call setExpression once and
-   * then eval(x).
+   * Re-parses on every call, and throws if s does not parse. For repeated evaluation of one
+   * formula, call setExpression once and then eval(x).
    */
-  public double eval (String s) { setExpression (s); return eval (); }
+  public double eval (String s) {
+    if (!setExpression (s)) throw new RuntimeException ("Invalid expression, " + s);
+    return eval ();
+  }
   public double eval (String s, double x) { xval = x; return eval (s); }
   public double eval (String s, double x, double y) {
     yval = y;  return eval (s, x);

@@ -57,7 +57,7 @@ class MathPlus {
             U = Math.log(Y);
         } else if (Y<0) {
             if (Y<=-Math.exp(-1)) throw new RuntimeException("Invalid argument");
-            L = -Math.exp(-1);
+            L = -1;
         } else return 0;
 
         // This is the number of halvings that shrinks U-L to about E. For example, U-L = 1 gives

@@ -35,6 +35,7 @@ public class DetailsDialog extends Dialog {
 
 	private TimeSpanFormat.Countdown countdown;
 	private WebView webView;
+	private Timer timer;
 
 	/**
 	 * A no-argument Handler posts to the looper of the thread that built the dialog, so timer
@@ -54,7 +55,7 @@ public class DetailsDialog extends Dialog {
 	}
 
 	private void nextEclipseCountdown() {
-		Timer t = new Timer();
+		Timer t = timer = new Timer();
 		TimerTask tt = new TimerTask() {
 
 			@Override
@@ -137,5 +138,22 @@ public class DetailsDialog extends Dialog {
 		dateTv = (TextView)findViewById(R.id.dateTv);
 
 		setupWebView();
+	}
+
+	/**
+	 * The countdown runs only while the dialog is shown: onCreate starts it the first time.
+	 */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (timer == null)
+			nextEclipseCountdown();
+	}
+
+	@Override
+	protected void onStop() {
+		timer.cancel();
+		timer = null;
+		super.onStop();
 	}
 }

@@ -69,11 +69,11 @@ public class ExposureCalc {
             exp = "1/200";
         } else if ((1/Tv>=225)&&(1/Tv <= 295)) {
             exp = "1/250";
-        } else if ((1/Tv>=295)&&(1/Tv <= 359)) {
+        } else if ((1/Tv>=295)&&(1/Tv <= 360)) {
             exp = "1/320";
         } else if ((1/Tv>=360)&&(1/Tv <= 450)) {
             exp = "1/400";
-        } else if ((1/Tv>=450)&&(1/Tv <= 569)) {
+        } else if ((1/Tv>=450)&&(1/Tv <= 570)) {
             exp = "1/500";
         } else if ((1/Tv>=570)&&(1/Tv <= 720)) {
             exp = "1/640";

@@ -14,14 +14,14 @@ public class GATracker {
     private static final String LOG_TAG = "GATracker";
     public static final String GA_SHOW_MAIN = "/showMain";
     public static final String GA_SHOW_MONTH_VIEW = "/showMonthView";
-    public static final String GA_SHOW_DAY_VIEW = "/showMonthView";
+    public static final String GA_SHOW_DAY_VIEW = "/showDayView";
     public static final String GA_SHOW_GARDENING_TIP = "/showGardeningTip";
     public static final String GA_SHOW_HELP_DIALOG = "/showHelpDialog";
     public static final String GA_SHOW_EXPOSURE_CALC_DIALOG = "/showExposureCalcDialog";
     public static final String GA_SHOW_GOTO_DATE_DIALOG = "/showGotoDateDialog";
     public static final String GA_SHOW_RATE_DIALOG = "/showRateDialog";
     public static final String GA_SHOW_ZODIAC_DESCRIPTION = "/showZodiacDescription";
-    public static final String GA_SHOW_PREFERENCES_ACTIVITY = "/gotoPreviousMonth";
+    public static final String GA_SHOW_PREFERENCES_ACTIVITY = "/showPreferencesActivity";
     public static final String GA_GOTO_NEXT_WEEK = "/gotoNextWeek";
     public static final String GA_GOTO_NEXT_DAY = "/gotoNextDay";
     public static final String GA_GOTO_PREVIOUS_WEEK = "/gotoPreviousWeek";
@@ -30,6 +30,8 @@ public class GATracker {
     public static final String GA_GOTO_NEXT_NEW_MOON = "/gotoNextNewMoon";
 
     private static FirebaseAnalytics mFirebaseAnalytics;
+    // Preferences hold their listeners weakly, so this keeps the opt-out listener alive.
+    private static SharedPreferences.OnSharedPreferenceChangeListener mOptOutListener;
 
     /**
      * initializeGa must run first, or mFirebaseAnalytics is null and this throws.
@@ -46,7 +48,7 @@ public class GATracker {
     }
 
     /**
-     * Every call registers another listener.
+     * Every call registers another listener, and only the latest one is kept alive.
      */
     public static void initializeGa(Context context) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -54,7 +56,7 @@ public class GATracker {
         // The opt-out is applied only when the preference changes after registration. The stored
         // value is not read at this point.
         PreferenceManager.getDefaultSharedPreferences(context)
-                .registerOnSharedPreferenceChangeListener(
+                .registerOnSharedPreferenceChangeListener(mOptOutListener =
                         new SharedPreferences.OnSharedPreferenceChangeListener() {
                             @Override
                             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {

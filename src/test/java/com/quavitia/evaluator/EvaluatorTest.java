@@ -30,6 +30,7 @@ public class EvaluatorTest {
         assertEquals(9, e.eval("max(2,5) + sqrt(16)"), 0);
         assertEquals(3, e.eval("log(8, 2)"), 1e-12);
         assertEquals(1, e.eval("lambertw(E)"), 1e-9);
+        assertEquals(-0.4894022, e.eval("lambertw(-0.3)"), 1e-6);
     }
 
     @Test
@@ -38,6 +39,7 @@ public class EvaluatorTest {
         for (String bad : new String[]{"2 3", "sin(1,2)", "max(1)", "foo(1)", "1..2", "(1+2", "2+", "3$"})
             assertFalse(bad, e.setExpression(bad));
         assertEquals(5, e.eval(4), 0);
+        assertThrows(RuntimeException.class, () -> e.eval("2 3"));
         assertThrows(RuntimeException.class, () -> e.getVariableValue("missing"));
     }
 }

@@ -6,7 +6,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.quavitia.dialogs.SimpleDialog;
+import com.quavitia.dialogs.SimpleFragmentDialog;
 import com.quavitia.moonphases.activities.MainActivityTest;
 import com.quavitia.moonphases.core.LunarEclipse;
 import com.quavitia.moonphases.core.TimeSpanFormat;
@@ -76,6 +79,26 @@ public class DialogsTest {
         assertEquals(next.latitude, Double.parseDouble(place[0]), 0.5);
         assertEquals(next.longitude, Double.parseDouble(place[1]), 0.5);
         a.getAssets().open("google_map.html").close();
+
+        // the countdown stops while the dialog is dismissed and goes on when it is shown again
+        d.dismiss();
+        tick();
+        seconds = number(d, R.id.secondsTv);
+        tick();
+        assertEquals(seconds, number(d, R.id.secondsTv));
+        d.show();
+        tick();
+        assertNotEquals(seconds, number(d, R.id.secondsTv));
+        d.dismiss();
+    }
+
+    @Test
+    public void anAdSetBeforeAnyContentStandsFirstInPortrait() {
+        FragmentActivity a = MainActivityTest.open("2025-01-13");
+        new SimpleFragmentDialog().create(a).setAdUnitId("unit").setMessage("Tonight").setPositiveButton("OK")
+                .show(a.getSupportFragmentManager(), "AdFirst");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivityTest.texts(ShadowDialog.getLatestDialog()).contains("Tonight"));
     }
 
     @Test

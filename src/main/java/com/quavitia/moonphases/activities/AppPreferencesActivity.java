@@ -58,7 +58,7 @@ public class AppPreferencesActivity extends PreferenceActivity implements Shared
 
     mForceCheckBoxRunnable.run();
 
-    GATracker.screenView(this, "/gotoPreviousMonth");
+    GATracker.screenView(this, GATracker.GA_SHOW_PREFERENCES_ACTIVITY);
 
     Prefs.addVersionInfo(this, getPreferenceScreen());
 

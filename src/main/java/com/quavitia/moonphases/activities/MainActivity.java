@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
             ft.replace(R.id.fragmentContainer, mMontFrag, "MontFrag");
             mMontFrag.refresh(mpm.getCal());
         } else {
-            GATracker.screenView(this, "/showMonthView");
+            GATracker.screenView(this, GATracker.GA_SHOW_DAY_VIEW);
             ft.replace(R.id.fragmentContainer, mMoonFrag, "MoonFrag");
             mMoonFrag.refresh();
         }
@@ -370,6 +370,8 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
         } else if (ACTION_TODAY.equals(getIntent().getAction())) {
             gotoTodayNoAd();
         }
+        // Handled once: resuming later, e.g. back from the settings, keeps the day shown.
+        getIntent().setAction(null);
     }
 
     /**
@@ -541,7 +543,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
      * Starts preferences activity
      */
     private void showPreferences() {
-        GATracker.screenView(this, "/gotoPreviousMonth");
+        GATracker.screenView(this, GATracker.GA_SHOW_PREFERENCES_ACTIVITY);
         Intent i = new Intent(this, AppPreferencesActivity.class);
         startActivity(i);
     }

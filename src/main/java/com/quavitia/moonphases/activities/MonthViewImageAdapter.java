@@ -60,17 +60,21 @@ class MonthViewImageAdapter extends BaseAdapter {
     // Only the first of consecutive full/new moon days gets flagged
     boolean fullMoon = false;
     boolean newMoon = false;
+    boolean wasFullMoon = false;
+    boolean wasNewMoon = false;
     for (int i = 0; i < num; i++) {
 
-      if (moonPhases.isFullMoon() && !fullMoon)
+      if (moonPhases.isFullMoon() && !wasFullMoon)
         fullMoon = true;
       else
         fullMoon = false;
+      wasFullMoon = moonPhases.isFullMoon();
 
-      if (moonPhases.isNewMoon() && !newMoon)
+      if (moonPhases.isNewMoon() && !wasNewMoon)
         newMoon = true;
       else
         newMoon = false;
+      wasNewMoon = moonPhases.isNewMoon();
 
       Bitmap moonBitmap = BitmapFactory.decodeResource(c.getResources(), R.drawable.full_moon);
       Bitmap bm = moonPhases.drawPhase(moonBitmap, shadow_blur, parallacticRotation);
@@ -128,37 +132,36 @@ class MonthViewImageAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.month_view_icon, parent, false);
       convertView.setLayoutParams(new AbsListView.LayoutParams(width, width));
-      ImageView iconFullNewIv = ((ImageView) convertView.findViewById(R.id.icon_new_full));
-      iconFullNewIv.setVisibility(View.GONE);
-      ImageDate id = mImageDate.get(position);
-      if (id.isFullMoon) {
-        iconFullNewIv.setImageResource(R.drawable.full_moon_mv);
-        iconFullNewIv.setVisibility(View.VISIBLE);
-        Animation animInfoChildBottom = AnimationUtils.makeInChildBottomAnimation(c);
-        iconFullNewIv.startAnimation(animInfoChildBottom);
-      }
-      // If both flags are set, the new-moon icon wins because it is applied second.
-      if (id.isNewMoon) {
-        iconFullNewIv.setImageResource(R.drawable.new_moon_mv);
-        iconFullNewIv.setVisibility(View.VISIBLE);
-        Animation animInfoChildBottom = AnimationUtils.makeInChildBottomAnimation(c);
-        iconFullNewIv.startAnimation(animInfoChildBottom);
-      }
-      ((TextView) convertView.findViewById(R.id.icon_text)).setText(String.format(Locale.US, "%d", id.getDay()));
-      ((ImageView) convertView.findViewById(R.id.icon_image)).setImageBitmap(id.image);
-      ImageView planetIv = (ImageView) convertView.findViewById(R.id.icon_plant);
-      if (mSettings.getShowMonthViewPlantIcon()) {
-        int plant_res = id.plantRes;
-        planetIv.setImageResource(plant_res);
-      } else
-        planetIv.setVisibility(View.GONE);
-
-      // The day matching mCal's day of month starts out highlighted.
-      if (id.getDay() == mCal.get(Calendar.DAY_OF_MONTH))
-        convertView.setSelected(true);
-      // MonthViewFragment's click listener reads this Calendar back.
-      convertView.setTag(id.date);
     }
+    ImageView iconFullNewIv = ((ImageView) convertView.findViewById(R.id.icon_new_full));
+    iconFullNewIv.setVisibility(View.GONE);
+    ImageDate id = mImageDate.get(position);
+    if (id.isFullMoon) {
+      iconFullNewIv.setImageResource(R.drawable.full_moon_mv);
+      iconFullNewIv.setVisibility(View.VISIBLE);
+      Animation animInfoChildBottom = AnimationUtils.makeInChildBottomAnimation(c);
+      iconFullNewIv.startAnimation(animInfoChildBottom);
+    }
+    // If both flags are set, the new-moon icon wins because it is applied second.
+    if (id.isNewMoon) {
+      iconFullNewIv.setImageResource(R.drawable.new_moon_mv);
+      iconFullNewIv.setVisibility(View.VISIBLE);
+      Animation animInfoChildBottom = AnimationUtils.makeInChildBottomAnimation(c);
+      iconFullNewIv.startAnimation(animInfoChildBottom);
+    }
+    ((TextView) convertView.findViewById(R.id.icon_text)).setText(String.format(Locale.US, "%d", id.getDay()));
+    ((ImageView) convertView.findViewById(R.id.icon_image)).setImageBitmap(id.image);
+    ImageView planetIv = (ImageView) convertView.findViewById(R.id.icon_plant);
+    if (mSettings.getShowMonthViewPlantIcon()) {
+      int plant_res = id.plantRes;
+      planetIv.setImageResource(plant_res);
+    } else
+      planetIv.setVisibility(View.GONE);
+
+    // The day matching mCal's day of month starts out highlighted; a reused cell loses the mark.
+    convertView.setSelected(id.getDay() == mCal.get(Calendar.DAY_OF_MONTH));
+    // MonthViewFragment's click listener reads this Calendar back.
+    convertView.setTag(id.date);
     return convertView;
 
   }

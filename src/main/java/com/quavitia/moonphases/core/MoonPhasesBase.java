@@ -62,10 +62,9 @@ public class MoonPhasesBase {
 		this.setLocation(null);
 		
 		TimeZone tz = TimeZone.getDefault();
-		// Raw offset plus the zone's DST savings, in milliseconds, cut to whole hours by integer
-		// division; a +5:30 zone (19,800,000 ms) gives 5.
-		this.offset = (tz.getRawOffset() + tz.getDSTSavings())
-				/ 1000 / 60 / 60; // offset in hours
+		// The zone's offset now, with DST only while it is in force; a +5:30 zone gives 5.5.
+		this.offset = tz.getOffset(System.currentTimeMillis())
+				/ 1000.0 / 60 / 60; // offset in hours
 		this.today();
 
 	}
@@ -417,13 +416,13 @@ public class MoonPhasesBase {
 		return getPlantSign(ZodiacTypes.Tropical);
 	}
 	/**
-	 * Sidereal subtracts 23 degrees from the tropical longitude. The plant types repeat Fruit,
-	 * Root, Flower, Leaf, and each sign's Value() acts as its upper bound.
+	 * Sidereal subtracts 23 degrees from the tropical longitude, wrapping below 0 round to 360. The
+	 * plant types repeat Fruit, Root, Flower, Leaf, and each sign's Value() acts as its upper bound.
 	 */
 	public PlantType getPlantSign(ZodiacTypes sidereal) {
 		double correction = sidereal == ZodiacTypes.Tropical ? 0 : 23;
 		
-		double sign = longitude - correction;
+		double sign = (longitude - correction + 360) % 360;
 
 		if (sign < ZodiacSignType.Aries.Value())
 			return PlantType.Fruit;
@@ -457,7 +456,7 @@ public class MoonPhasesBase {
 		String riseTimeString = RiseSetFormat.getUndefinedRiseFormat();
 		try {
 			if  ((moon != null)) {
-				// Adds the constructor's whole-hour offset to the library's hour value before
+				// Adds the constructor's offset in hours to the library's hour value before
 				// formatting.
 				double riseTime = moon.get(Body.Field.RISE_TIME)+offset;
 				riseTimeString = RiseSetFormat.getRiseFormat(riseTime);

@@ -73,7 +73,7 @@ public class SunBase {
 
 		try {
 			double riseTime = sun.get(Body.Field.RISE_TIME) - TIMEZONE_OFFSET;
-			riseD.setTime((long) riseTime);
+			riseD.setTime(getMidnight() + (long) (riseTime * 3600000));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -102,13 +102,25 @@ public class SunBase {
 		try {
 			
 			double setTime = sun.get(Body.Field.SET_TIME) - TIMEZONE_OFFSET;
-			setD.setTime((long) setTime);
+			setD.setTime(getMidnight() + (long) (setTime * 3600000));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		return setD;
+	}
+
+	/**
+	 * Today's local midnight in milliseconds; the decimal hours of rise and set count from it.
+	 */
+	private static long getMidnight() {
+		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTimeInMillis();
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
+import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.util.TypedValue;
 import android.widget.ImageView;
@@ -17,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.ref.WeakReference;
 
 import simon.sander.moonphases.R;
 
@@ -91,5 +95,16 @@ public class AppPreferencesActivityTest {
         screen = settings().getPreferenceScreen();
         assertEquals("market://details?id=simon.sander.moonphases", screen.findPreference("RATE").getIntent().getDataString());
         assertNull(screen.findPreference("BUY_THIS_APP"));
+    }
+
+    @Test
+    public void trackingOptOutIsAppliedAfterAGarbageCollection() {
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null)
+            System.gc();
+        ShadowLog.clear();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("GA_TRACKING_PREF_KEY", true).commit();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.equals("collection enabled false")));
     }
 }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -242,6 +243,11 @@ public class MainActivityTest {
         assertEquals("13", ((TextView) first.findViewById(R.id.icon_text)).getText().toString());
         assertNotNull(((ImageView) first.findViewById(R.id.icon_image)).getDrawable());
         assertEquals(View.VISIBLE, first.findViewById(R.id.icon_plant).getVisibility());
+        assertTrue(first.isSelected());
+        View recycled = grid.getAdapter().getView(1, first, grid);
+        assertEquals("14", ((TextView) recycled.findViewById(R.id.icon_text)).getText().toString());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.icon_new_full).getVisibility());
+        assertFalse(recycled.isSelected());
         int marks = 0;
         for (int i = 0; i < 31; i++)
             if (grid.getAdapter().getView(i, null, grid).findViewById(R.id.icon_new_full).getVisibility() == View.VISIBLE)
@@ -354,5 +360,13 @@ public class MainActivityTest {
         assertEquals("0", text(start(new Intent("com.quavitia.monphases.NEXT_NEW")), R.id.daysToNextNewMoonTv));
         MainActivity t = start(new Intent("com.quavitia.monphases.TODAY"));
         assertEquals(today(t), text(t, R.id.currentDateTv));
+
+        // a shortcut is handled once: coming back to the app keeps the day the user moved to
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent("com.quavitia.monphases.NEXT_FULL").setClass(t, MainActivity.class)).setup();
+        c.get().findViewById(R.id.nextNewMoonIv).performClick();
+        String shown = text(c.get(), R.id.currentDateTv);
+        c.pause().stop().restart().start().resume();
+        assertEquals(shown, text(c.get(), R.id.currentDateTv));
     }
 }

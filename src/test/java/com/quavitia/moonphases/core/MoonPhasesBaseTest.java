@@ -54,6 +54,7 @@ public class MoonPhasesBaseTest {
         assertEquals(PhaseType.FirstQuarter, quarter.getPhase());
         assertEquals(ZodiacSignType.Aries, quarter.getZodiacSign());
         assertEquals(PlantType.Fruit, quarter.getPlantSign());
+        assertEquals(PlantType.Leaf, quarter.getPlantSign(ZodiacTypes.Sidereal)); // sidereal Pisces
 
         MoonPhasesBase taurus = at("2025-01-08T00:00:00Z"); // 31 degrees of longitude
         assertEquals(ZodiacSignType.Taurus, taurus.getZodiacSign());
@@ -99,6 +100,8 @@ public class MoonPhasesBaseTest {
         MoonPhasesBase m = at("2025-01-13T22:27:00Z");
         assertEquals("04:03", m.getRiseTime()); // 18:03 universal time
         assertEquals("15:33", m.getSetTime());
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        assertEquals("23:33", at("2025-01-13T22:27:00Z").getRiseTime());
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         assertEquals("--:--", at("2026-12-17T12:00:00Z").getSetTime()); // no moonset that day
     }
