@@ -93,7 +93,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void anAdSetBeforeAnyContentStandsFirstInPortrait() {
+    public void anAdSetBeforeAnyContentStillLetsTheDialogShowInPortrait() {
         FragmentActivity a = MainActivityTest.open("2025-01-13");
         new SimpleFragmentDialog().create(a).setAdUnitId("unit").setMessage("Tonight").setPositiveButton("OK")
                 .show(a.getSupportFragmentManager(), "AdFirst");
