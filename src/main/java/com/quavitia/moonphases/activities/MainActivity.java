@@ -27,8 +27,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.pm.k_2;
-import androidx.core.content.pm.l_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
@@ -329,22 +327,19 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
             return;
         }
 
-        l_2.a();
-        ShortcutInfo full_shortcut = k_2.a(this, getString(R.string.menu_next_full))
+        ShortcutInfo full_shortcut = new ShortcutInfo.Builder(this, getString(R.string.menu_next_full))
                 .setShortLabel(getString(R.string.menu_next_full))
                 .setLongLabel(getString(R.string.menu_next_full))
                 .setIcon(Icon.createWithResource(this, R.mipmap.ic_shortcut_next_full))
                 .setIntent(new Intent(ACTION_NEXT_FULL, Uri.EMPTY, this, MainActivity.class))
                 .build();
-        l_2.a();
-        ShortcutInfo new_shortcut = k_2.a(this, getString(R.string.menu_next_new))
+        ShortcutInfo new_shortcut = new ShortcutInfo.Builder(this, getString(R.string.menu_next_new))
                 .setShortLabel(getString(R.string.menu_next_new))
                 .setLongLabel(getString(R.string.menu_next_new))
                 .setIcon(Icon.createWithResource(this, R.mipmap.ic_shortcut_next_new))
                 .setIntent(new Intent(ACTION_NEXT_NEW, Uri.EMPTY, this, MainActivity.class))
                 .build();
-        l_2.a();
-        ShortcutInfo today_shortcut = k_2.a(this, getString(R.string.today))
+        ShortcutInfo today_shortcut = new ShortcutInfo.Builder(this, getString(R.string.today))
                 .setShortLabel(getString(R.string.today))
                 .setLongLabel(getString(R.string.today))
                 .setIcon(Icon.createWithResource(this, R.mipmap.ic_shortcut_today))
