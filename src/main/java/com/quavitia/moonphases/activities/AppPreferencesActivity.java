@@ -48,7 +48,7 @@ public class AppPreferencesActivity extends PreferenceActivity implements Shared
     // Name and mode must be set before getSharedPreferences and addPreferencesFromResource. That
     // way the listener and the screen both use the same private file.
     prefMgr.setSharedPreferencesName("MOON_PHASES_SETTINGS");
-    prefMgr.setSharedPreferencesMode(0); // Private mode
+    prefMgr.setSharedPreferencesMode(MODE_PRIVATE);
 
     prefMgr.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     addPreferencesFromResource(R.xml.app_preferences);

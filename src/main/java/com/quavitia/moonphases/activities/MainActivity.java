@@ -43,6 +43,7 @@ import com.quavitia.moonphases.Market;
 import com.quavitia.moonphases.MoonPhasesMain;
 import com.quavitia.moonphases.Settings;
 import com.quavitia.moonphases.TextFormatter;
+import com.quavitia.moonphases.core.MoonPhasesBase;
 import com.quavitia.moonphases.widgets.WidgetProviderHelper;
 
 import java.text.ParseException;
@@ -89,18 +90,18 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
     private void checkIfLunchedFromWidget() {
         Intent intent = this.getIntent();
         // The day is always reset to today first, so a widget launch never keeps a previously
-        // browsed date. A phase of 500 jumps to the next full moon and 600 to the next new moon;
+        // browsed date. FULL_MOON jumps to the next full moon and NEW_MOON to the next new moon;
         // any other value stays on today.
         mpm.today(); // initialize MoonPhaseMain to today
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                if (extras.containsKey("phase")) {
-                    int phase = extras.getInt("phase");
+                if (extras.containsKey(WidgetProviderHelper.WIDGET_PARAMETER)) {
+                    int phase = extras.getInt(WidgetProviderHelper.WIDGET_PARAMETER);
                     // go to next full or new moon if requested
-                    if (phase == 500) {
+                    if (phase == MoonPhasesBase.FULL_MOON) {
                         mpm.goToNextFullMoon();
-                    } else if (phase == 600) {
+                    } else if (phase == MoonPhasesBase.NEW_MOON) {
                         mpm.goToNextNewMoon();
                     }
                 }
@@ -182,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
         checkIfLunchedFromWidget();
         checkIfRestarted();
         gotoDateFromIntent();
-        GATracker.screenView(this, "/showMain");
+        GATracker.screenView(this, GATracker.GA_SHOW_MAIN);
     }
 
     /**
@@ -258,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
         // a refresh from onResume or a menu item does not throw.
         FragmentTransaction ft = fm.beginTransaction();
         if (monthView) {
-            GATracker.screenView(this, "/showMonthView");
+            GATracker.screenView(this, GATracker.GA_SHOW_MONTH_VIEW);
             ft.replace(R.id.fragmentContainer, mMontFrag, "MontFrag");
             mMontFrag.refresh(mpm.getCal());
         } else {
@@ -450,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
 
         new DatePickerDialog(activity, callback, cal.get(Calendar.YEAR),
                 cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
-        GATracker.screenView(activity, "/showGotoDateDialog");
+        GATracker.screenView(activity, GATracker.GA_SHOW_GOTO_DATE_DIALOG);
     }
 
     /**
@@ -482,7 +483,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
      * Once this method is launched, a "new" instance of the ExposureCalcDialog dialog will created
      */
     private void showExposureDialog() {
-        GATracker.screenView(this, "/showExposureCalcDialog");
+        GATracker.screenView(this, GATracker.GA_SHOW_EXPOSURE_CALC_DIALOG);
         ExposureCalcDialog ecd = new ExposureCalcDialog();
         ecd.create(this).addView(ecd.initializeExposureDialog(this)).setAdUnitId(getAdUnitId())
                 .setTitle(getString(R.string.exposure_calc)).setPositiveButton(getString(R.string.button_close))
@@ -500,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
         mSimpleDialog.create(this).setTitle(getString(R.string.title_help)).setImage(R.drawable.help).setAdUnitId(getAdUnitId())
                 .setMessage(getString(R.string.msg_help), true).setPositiveButton(getString(R.string.button_close))
                 .show(getSupportFragmentManager(), "HelpDialog");
-        GATracker.screenView(this, "/showHelpDialog");
+        GATracker.screenView(this, GATracker.GA_SHOW_HELP_DIALOG);
     }
 
     /**
@@ -508,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
      */
     private void showNextFullMoon() {
         mpm.goToNextFullMoon();
-        GATracker.screenView(this, "/gotoNextFullMoon");
+        GATracker.screenView(this, GATracker.GA_GOTO_NEXT_FULL_MOON);
         Toast.makeText(this, R.string.moved_to_next_full_moon, Toast.LENGTH_SHORT).show();
         refresh(true);
     }
@@ -518,7 +519,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
      */
     private void showNextNewMoon() {
         mpm.goToNextNewMoon();
-        GATracker.screenView(this, "/gotoNextNewMoon");
+        GATracker.screenView(this, GATracker.GA_GOTO_NEXT_NEW_MOON);
         Toast.makeText(this, R.string.moved_to_next_new_moon, Toast.LENGTH_SHORT).show();
         refresh(true);
     }
@@ -527,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
      * Shows plant description
      */
     private void showPlantDialog() {
-        GATracker.screenView(this, "/showGardeningTip");
+        GATracker.screenView(this, GATracker.GA_SHOW_GARDENING_TIP);
         SimpleFragmentDialog mSimpleDialog = new SimpleFragmentDialog();
         mSimpleDialog.create(this).setTitle(TextFormatter.getPlant(mpm, this)).setMessage(TextFormatter.getPlantDesc(mpm, this))
                 .setIcon(TextFormatter.getPlantRes(mpm, this)).setPositiveButton(getString(R.string.button_close))
@@ -547,7 +548,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
      * Shows rate mDialog
      */
     private void showRateDialog() {
-        GATracker.screenView(this, "/showRateDialog");
+        GATracker.screenView(this, GATracker.GA_SHOW_RATE_DIALOG);
         SimpleFragmentDialog sd = new SimpleFragmentDialog();
         sd.create(this).setTitle(getString(R.string.preferences_rate_title))
                 .setMessage(getString(R.string.rate_app_dialog)).setIcon(R.drawable.ic_action_toggle_star)
@@ -561,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
      * Shows zodiac description
      */
     private void showZodiacDialog() {
-        GATracker.screenView(this, "/showZodiacDescription");
+        GATracker.screenView(this, GATracker.GA_SHOW_ZODIAC_DESCRIPTION);
         SimpleFragmentDialog mSimpleDialog = new SimpleFragmentDialog();
         mSimpleDialog.create(this).setTitle(getString(R.string.moon_in) + " " + TextFormatter.getZodiac(mpm, this))
                 .setMessage(TextFormatter.getZodiacDesc(mpm, this)).setIcon(TextFormatter.getZodiacRes(mpm, this))
@@ -678,26 +679,27 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
 
     @Override
     public void onSwipe(int swipeDirection) {
-        // Codes 1 and 2 move a week back or forward with a toast, and codes 3 and 4 move a day
-        // forward or back without one. Any other code changes nothing but still refreshes.
+        // Swipes up and down move a week back or forward with a toast, and swipes left and right
+        // move a day forward or back without one. Any other code changes nothing but still
+        // refreshes.
         switch (swipeDirection) {
 
-            case 4:
+            case SimpleGestureFilter.SWIPE_RIGHT:
                 mpm.previousDay();
-                GATracker.screenView(this, "/gotoPreviousDay");
+                GATracker.screenView(this, GATracker.GA_GOTO_PREVIOUS_DAY);
                 break;
-            case 3:
+            case SimpleGestureFilter.SWIPE_LEFT:
                 mpm.nextDay();
-                GATracker.screenView(this, "/gotoNextDay");
+                GATracker.screenView(this, GATracker.GA_GOTO_NEXT_DAY);
                 break;
-            case 2:
+            case SimpleGestureFilter.SWIPE_DOWN:
                 mpm.nextWeek();
-                GATracker.screenView(this, "/gotoNextWeek");
+                GATracker.screenView(this, GATracker.GA_GOTO_NEXT_WEEK);
                 Toast.makeText(this, R.string.next_week, Toast.LENGTH_SHORT).show();
                 break;
-            case 1:
+            case SimpleGestureFilter.SWIPE_UP:
                 mpm.previousWeek();
-                GATracker.screenView(this, "/gotoPreviousWeek");
+                GATracker.screenView(this, GATracker.GA_GOTO_PREVIOUS_WEEK);
                 Toast.makeText(this, R.string.prev_week, Toast.LENGTH_SHORT).show();
                 break;
         }

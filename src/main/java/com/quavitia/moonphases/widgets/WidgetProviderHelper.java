@@ -10,8 +10,8 @@ import com.quavitia.moonphases.Settings;
 
 public class WidgetProviderHelper {
     /**
-     * Extra key that carries the launching widget's code (500 full moon, 600 new moon) to the main
-     * activity.
+     * Extra key that carries the launching widget's code (MoonPhasesBase.FULL_MOON or NEW_MOON) to the
+     * main activity.
      */
     public static final String WIDGET_PARAMETER = "phase";
 
