@@ -18,17 +18,17 @@ public class PreferenceHelper {
 	 * checks the Google Play package.
 	 */
 	private static boolean isMarketAppInstalled(Context c, MarketType marketType) {
-		String appToRemove = "com.android.vending";
+		String storePackage = "com.android.vending";
 		switch (marketType) {
 		case Amazon:
-			appToRemove = "com.amazon.venezia";
+			storePackage = "com.amazon.venezia";
 			break;
 		case SlideMe:
-			appToRemove = "com.slideme.sam.manager";
+			storePackage = "com.slideme.sam.manager";
 			break;
 		}
 
-		return AppUtils.packageExists(c, appToRemove);
+		return AppUtils.packageExists(c, storePackage);
 	}
 
 	public static void setUrlOfBuyOption(Context c, final PreferenceScreen settings) {

@@ -151,12 +151,12 @@ class MonthViewImageAdapter extends BaseAdapter {
     }
     ((TextView) convertView.findViewById(R.id.icon_text)).setText(String.format(Locale.US, "%d", id.getDay()));
     ((ImageView) convertView.findViewById(R.id.icon_image)).setImageBitmap(id.image);
-    ImageView planetIv = (ImageView) convertView.findViewById(R.id.icon_plant);
+    ImageView plantIv = (ImageView) convertView.findViewById(R.id.icon_plant);
     if (mSettings.getShowMonthViewPlantIcon()) {
       int plant_res = id.plantRes;
-      planetIv.setImageResource(plant_res);
+      plantIv.setImageResource(plant_res);
     } else
-      planetIv.setVisibility(View.GONE);
+      plantIv.setVisibility(View.GONE);
 
     // The day matching mCal's day of month starts out highlighted; a reused cell loses the mark.
     convertView.setSelected(id.getDay() == mCal.get(Calendar.DAY_OF_MONTH));

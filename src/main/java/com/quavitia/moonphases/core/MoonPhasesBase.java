@@ -471,8 +471,8 @@ public class MoonPhasesBase {
 		String setTimeString = RiseSetFormat.getUndefinedSetFormat();
 		try {
 			if ( (moon != null)) {
-				double riseTime = moon.get(Body.Field.SET_TIME)+offset;
-				setTimeString = RiseSetFormat.getSetFormat(riseTime);
+				double setTime = moon.get(Body.Field.SET_TIME)+offset;
+				setTimeString = RiseSetFormat.getSetFormat(setTime);
 			}
 		} catch (AstroError e) {
 			e.printStackTrace();

@@ -11,8 +11,8 @@ public class RiseSetFormat {
 		return Instant.timeAsHm(riseTime);
 	}
 
-	public static String getSetFormat(final double riseTime) {
-		return Instant.timeAsHm(riseTime);
+	public static String getSetFormat(final double setTime) {
+		return Instant.timeAsHm(setTime);
 	}
 
 	public static String getUndefinedRiseFormat() {

@@ -52,17 +52,17 @@ public class SunBase {
 	// #region methods
 
 	public String getRiseTime() {
-		String setTimeString = RiseSetFormat.getUndefinedRiseFormat();
+		String riseTimeString = RiseSetFormat.getUndefinedRiseFormat();
 		try {
 
 			final double riseTime = sun.get(Body.Field.RISE_TIME) - TIMEZONE_OFFSET;
 
-			setTimeString = RiseSetFormat.getRiseFormat(riseTime);
+			riseTimeString = RiseSetFormat.getRiseFormat(riseTime);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return setTimeString;
+		return riseTimeString;
 	}
 
 	/**
@@ -86,9 +86,9 @@ public class SunBase {
 		String setTimeString = RiseSetFormat.getUndefinedSetFormat();
 		try {
 		
-			final double riseTime = sun.get(Body.Field.SET_TIME) - TIMEZONE_OFFSET;
+			final double setTime = sun.get(Body.Field.SET_TIME) - TIMEZONE_OFFSET;
 
-			setTimeString = RiseSetFormat.getSetFormat(riseTime);
+			setTimeString = RiseSetFormat.getSetFormat(setTime);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

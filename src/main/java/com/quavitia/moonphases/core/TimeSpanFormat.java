@@ -89,9 +89,9 @@ public class TimeSpanFormat {
 	private long determineUnitValue(long milliseconds, TimeSpanFormatOption option) {
 		// N takes the whole remainder and passes on 0. Other units keep the int quotient of their
 		// unit size.
-		int anomalyValue = option.equals(TimeSpanFormatOption.N) ? (int) milliseconds : (int) (milliseconds / option.milliseconds);
+		int unitValue = option.equals(TimeSpanFormatOption.N) ? (int) milliseconds : (int) (milliseconds / option.milliseconds);
 		// Each call overwrites the per-unit values held in this shared map.
-		optionsAsRequested.put(option, anomalyValue);
+		optionsAsRequested.put(option, unitValue);
 		return option.equals(TimeSpanFormatOption.N) ? 0 : milliseconds % option.milliseconds;
 	}
 

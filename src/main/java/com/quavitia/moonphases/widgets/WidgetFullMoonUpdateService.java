@@ -36,13 +36,13 @@ public class WidgetFullMoonUpdateService extends JobIntentService {
             mp.setDay(Calendar.getInstance());
 
             for (int appWidgetId : appWidgetIds) {
-                Intent intent2 = WidgetProviderHelper.getIntent(this);
+                Intent launchIntent = WidgetProviderHelper.getIntent(this);
                 // The extra tells the main activity which widget launched it; FULL_MOON marks
                 // this widget, and the new-moon widget uses NEW_MOON.
-                intent2.putExtra(WidgetProviderHelper.WIDGET_PARAMETER, MoonPhasesBase.FULL_MOON);
+                launchIntent.putExtra(WidgetProviderHelper.WIDGET_PARAMETER, MoonPhasesBase.FULL_MOON);
                 // Intents that differ only in extras count as equal, so a distinct request code is
                 // needed to keep this PendingIntent and its extra apart from the other widgets'.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, MoonPhasesBase.FULL_MOON, intent2, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, MoonPhasesBase.FULL_MOON, launchIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 // Get the layout for the App Widget and attach an on-click listener
                 // to the image

@@ -36,13 +36,13 @@ public class WidgetNewMoonUpdateService extends JobIntentService {
             mp.setDay(Calendar.getInstance());
 
             for (int appWidgetId : appWidgetIds) {
-                Intent intent2 = WidgetProviderHelper.getIntent(this);
+                Intent launchIntent = WidgetProviderHelper.getIntent(this);
                 // The extra tells the main activity that this widget launched it; NEW_MOON marks
                 // the new-moon widget, and the full-moon widget uses FULL_MOON.
-                intent2.putExtra(WidgetProviderHelper.WIDGET_PARAMETER, MoonPhasesBase.NEW_MOON);
+                launchIntent.putExtra(WidgetProviderHelper.WIDGET_PARAMETER, MoonPhasesBase.NEW_MOON);
                 // The request code matches the extra, so this PendingIntent stays separate from
                 // the full-moon one; intents that differ only in extras would otherwise be merged.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, MoonPhasesBase.NEW_MOON, intent2, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, MoonPhasesBase.NEW_MOON, launchIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 // Get the layout for the App Widget and attach an on-click listener
                 // to the image
