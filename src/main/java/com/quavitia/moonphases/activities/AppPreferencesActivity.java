@@ -16,6 +16,7 @@ import com.quavitia.moonphases.MainApplication;
 import com.quavitia.moonphases.MoonPhasesMain;
 import com.quavitia.moonphases.PreferenceHelper;
 import com.quavitia.moonphases.Prefs;
+import com.quavitia.moonphases.Settings;
 
 import simon.sander.moonphases.R;
 
@@ -47,7 +48,7 @@ public class AppPreferencesActivity extends PreferenceActivity implements Shared
 
     // Name and mode must be set before getSharedPreferences and addPreferencesFromResource. That
     // way the listener and the screen both use the same private file.
-    prefMgr.setSharedPreferencesName("MOON_PHASES_SETTINGS");
+    prefMgr.setSharedPreferencesName(Settings.PREFERENCES_NAME);
     prefMgr.setSharedPreferencesMode(MODE_PRIVATE);
 
     prefMgr.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
