@@ -55,7 +55,7 @@ public class DetailsDialog extends Dialog {
 	}
 
 	private void nextEclipseCountdown() {
-		Timer t = timer = new Timer();
+		timer = new Timer();
 		TimerTask tt = new TimerTask() {
 
 			@Override
@@ -65,7 +65,7 @@ public class DetailsDialog extends Dialog {
 		};
 
 		// Zero delay gives a first refresh right away, then one every 1000 ms.
-		t.scheduleAtFixedRate(tt, 0, 1000);
+		timer.scheduleAtFixedRate(tt, 0, 1000);
 	}
 
 	/**
