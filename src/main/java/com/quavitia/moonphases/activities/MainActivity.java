@@ -552,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements SimpleGestureFilt
         SimpleFragmentDialog sd = new SimpleFragmentDialog();
         sd.create(this).setTitle(getString(R.string.preferences_rate_title))
                 .setMessage(getString(R.string.rate_app_dialog)).setIcon(R.drawable.ic_action_toggle_star)
-                .setPositiveButton(getString(R.string.do_rate), (dialog, which) -> startActivity(new Intent("android.intent.action.VIEW",
+                .setPositiveButton(getString(R.string.do_rate), (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(Market.getMarketAppUrl(getApplicationContext(), BuildConfig.MARKET_TYPE, true)))))
                 .setNegativeButton(getString(R.string.dont_rate), (dialog, which) -> Ads.showInterstitial(MainActivity.this))
                 .setAdUnitId(getAdUnitId()).show(getSupportFragmentManager(), "RateDialog");
