@@ -101,8 +101,7 @@ public class SimpleDialog extends AlertDialog {
      * Plain text, where any HTML tags appear literally, unless fromHtml(true) was called first.
      */
     public SimpleDialog setMessage(final String message) {
-        mSpannableString = new SpannableString(mFromHtml ? Html.fromHtml(message) : message);
-        return this;
+        return setMessage(message, mFromHtml);
     }
 
     public SimpleDialog setMessage(final String message, final boolean fromHtml) {
