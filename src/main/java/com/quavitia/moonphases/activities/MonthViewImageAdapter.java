@@ -64,17 +64,19 @@ class MonthViewImageAdapter extends BaseAdapter {
     boolean wasNewMoon = false;
     for (int i = 0; i < num; i++) {
 
-      if (moonPhases.isFullMoon() && !wasFullMoon)
+      boolean isFullMoon = moonPhases.isFullMoon();
+      if (isFullMoon && !wasFullMoon)
         fullMoon = true;
       else
         fullMoon = false;
-      wasFullMoon = moonPhases.isFullMoon();
+      wasFullMoon = isFullMoon;
 
-      if (moonPhases.isNewMoon() && !wasNewMoon)
+      boolean isNewMoon = moonPhases.isNewMoon();
+      if (isNewMoon && !wasNewMoon)
         newMoon = true;
       else
         newMoon = false;
-      wasNewMoon = moonPhases.isNewMoon();
+      wasNewMoon = isNewMoon;
 
       Bitmap moonBitmap = BitmapFactory.decodeResource(c.getResources(), R.drawable.full_moon);
       Bitmap bm = moonPhases.drawPhase(moonBitmap, shadow_blur, parallacticRotation);
