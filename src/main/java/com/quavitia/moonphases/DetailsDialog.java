@@ -128,7 +128,6 @@ public class DetailsDialog extends Dialog {
 
 		setContentView(R.layout.details_dialog);
 		renewCountdown(LunarEclipse.next(System.currentTimeMillis()));
-		nextEclipseCountdown();
 
 		yearsTv = (TextView)findViewById(R.id.yearsTv);
 		daysTv = (TextView)findViewById(R.id.daysTv);
@@ -141,13 +140,12 @@ public class DetailsDialog extends Dialog {
 	}
 
 	/**
-	 * The countdown runs only while the dialog is shown: onCreate starts it the first time.
+	 * The countdown runs only while the dialog is shown.
 	 */
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (timer == null)
-			nextEclipseCountdown();
+		nextEclipseCountdown();
 	}
 
 	@Override
